@@ -1,0 +1,7 @@
+package com.alvenor.mlsignintool.Activity;
+
+/**
+ * The add screen of its ModelEnum group; ActionAddToolActivity does the work.
+ */
+public class ActionAddZxingActivity extends ActionAddToolActivity {
+}
