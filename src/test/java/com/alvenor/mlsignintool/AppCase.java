@@ -1,5 +1,6 @@
 package com.alvenor.mlsignintool;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -9,6 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.alvenor.mlsignintool.Action.ActionEnum;
 import com.alvenor.mlsignintool.Activity.MainActivity;
@@ -115,6 +118,21 @@ public abstract class AppCase {
     protected static void press(int button) {
         dialog().getButton(button).performClick();
         idle(0);
+    }
+
+    /**
+     * Taps an entry of the latest dialog's list.
+     */
+    protected static void choose(int position) {
+        dialog().getListView().performItemClick(null, position, 0);
+        idle(0);
+    }
+
+    /**
+     * The list of a screen that shows one (ActionChoseTypeActivity and the add screens).
+     */
+    protected static ListView list(Activity activity) {
+        return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static File cameraFolder() {

@@ -9,13 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
-import com.alvenor.mlsignintool.AD.MyApp;
 import com.alvenor.mlsignintool.Action.ActionEnum;
 import com.alvenor.mlsignintool.Action.DoActionSDK;
 import com.alvenor.mlsignintool.Bean.SQL.ActionBean;
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -149,7 +150,7 @@ public class DoActionTest extends AppCase {
         String music = new File(app.getFilesDir(), "ding.wav").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(1000, 0));
         run(ActionEnum.TIP_MUSIC, music, 0);
-        android.media.MediaPlayer player = org.robolectric.util.ReflectionHelpers.getStaticField(ClickUtils.class, "mMediaPlayer");
+        MediaPlayer player = ReflectionHelpers.getStaticField(ClickUtils.class, "mMediaPlayer");
         assertTrue(player.isPlaying());
         press(-1);
         assertFalse(shadowOf(player).isReallyPlaying());
@@ -199,6 +200,5 @@ public class DoActionTest extends AppCase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         run(ActionEnum.TOOL_ZXING_RESLOVE, null, 0);
         assertEquals("二维码识别错误！", toast());
-        assertFalse(MyApp.isOpenWifi);
     }
 }

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -114,7 +115,6 @@ public class MainActivityTest extends AppCase {
         assertFalse(prefs.getBoolean("ShowBall", true));
 
         DataUtil.setShowBall(app, true);
-        Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(((MyNameDetailView) startMain().findViewById(R.id.id_open_layout)).isChecked());
     }
 
@@ -141,7 +141,7 @@ public class MainActivityTest extends AppCase {
         assertEquals("《隐私政策》", page.getStringExtra("title"));
         ActionH5Activity h5 = Robolectric.buildActivity(ActionH5Activity.class, page).setup().get();
         assertEquals("《隐私政策》", h5.getTitle().toString());
-        WebView webView = (WebView) ((android.view.ViewGroup) h5.findViewById(android.R.id.content)).getChildAt(0);
+        WebView webView = (WebView) ((ViewGroup) h5.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(ADSDK.HOST + "/private.html", shadowOf(webView).getLastLoadedUrl());
         activity.findViewById(R.id.id_server).performClick();
         assertEquals(ADSDK.HOST + "/server.html", nextStarted().getStringExtra("url"));
