@@ -4,14 +4,15 @@ package com.ZxindSDK;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.youyi.yychosesdk.SDK.YYChoseSDK;
+import com.youyi.yychosesdk.models.album.entity.Photo;
 
-import java.io.File;
+import java.util.List;
 
 public class ZxingSdk {
     public interface OnZxingResultListener {
@@ -23,8 +24,8 @@ public class ZxingSdk {
     }
 
     public void startScan(boolean b, OnZxingResultListener l) {
-        File newest = newestImage();
-        Bitmap bmp = newest == null ? null : BitmapFactory.decodeFile(newest.getAbsolutePath());
+        List<Photo> newest = YYChoseSDK.newestImages(1);
+        Bitmap bmp = newest.isEmpty() ? null : BitmapFactory.decodeFile(newest.get(0).path);
         if (bmp == null) {
             l.result("");
             return;
@@ -41,19 +42,5 @@ public class ZxingSdk {
             // no code found: report ""
         }
         l.result(text);
-    }
-
-    private static File newestImage() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        File[] files = dir.listFiles();
-        File best = null;
-        for (File f : files == null ? new File[0] : files) {
-            String n = f.getName().toLowerCase();
-            boolean image = n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith(".png") || n.endsWith(".webp");
-            if (f.isFile() && image && (best == null || f.lastModified() > best.lastModified())) {
-                best = f;
-            }
-        }
-        return best;
     }
 }

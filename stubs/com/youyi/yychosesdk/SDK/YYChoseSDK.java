@@ -37,8 +37,8 @@ public class YYChoseSDK {
         }
     }
 
-    // Image files in DCIM/Camera, newest first, at most limit.
-    private static ArrayList<Photo> newestImages(int limit) {
+    // Image files in DCIM/Camera, newest first, at most limit (the scan stand-in reads them too).
+    public static ArrayList<Photo> newestImages(int limit) {
         ArrayList<Photo> result = new ArrayList<Photo>();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         File[] files = dir.listFiles();

@@ -1,7 +1,6 @@
 package com.alvenor.mlsignintool.Action;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -55,12 +54,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ActionBean bean = mList.get(position);
-        Bitmap icon = TextUtils.isEmpty(bean.getActionIcon()) ? null : ImgUtil.stringToBitMap(bean.getActionIcon());
-        if (icon != null) {
-            holder.img.setImageBitmap(icon);
-        } else {
-            holder.img.setImageResource(ActionEnum.valueOf(bean.getActionType()).getActionImg());
-        }
+        ImgUtil.showIcon(holder.img, bean.getActionIcon(), ActionEnum.valueOf(bean.getActionType()).getActionImg());
         SpannableString name = new SpannableString(bean.getActionName());
         int start = TextUtils.isEmpty(mSearchText) ? -1 : bean.getActionName().indexOf(mSearchText);
         if (start >= 0) {

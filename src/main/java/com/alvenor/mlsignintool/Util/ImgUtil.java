@@ -2,7 +2,9 @@ package com.alvenor.mlsignintool.Util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.ImageView;
 
 import com.alvenor.mlsignintool.AD.MyApp;
 
@@ -28,6 +30,18 @@ public class ImgUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * Shows the icon string (bitmapToString) when it holds an image, else the drawable img.
+     */
+    public static void showIcon(ImageView view, String iconString, int img) {
+        Bitmap icon = TextUtils.isEmpty(iconString) ? null : stringToBitMap(iconString);
+        if (icon != null) {
+            view.setImageBitmap(icon);
+        } else {
+            view.setImageResource(img);
         }
     }
 

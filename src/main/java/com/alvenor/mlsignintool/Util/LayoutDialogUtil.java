@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,12 +69,7 @@ public class LayoutDialogUtil {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_action, parent, false);
                 MenuBean bean = list.get(position);
-                Bitmap icon = TextUtils.isEmpty(bean.iconString) ? null : ImgUtil.stringToBitMap(bean.iconString);
-                if (icon != null) {
-                    ((ImageView) view.findViewById(R.id.id_img)).setImageBitmap(icon);
-                } else {
-                    ((ImageView) view.findViewById(R.id.id_img)).setImageResource(bean.img);
-                }
+                ImgUtil.showIcon((ImageView) view.findViewById(R.id.id_img), bean.iconString, bean.img);
                 ((TextView) view.findViewById(R.id.id_name)).setText(bean.name);
                 return view;
             }
