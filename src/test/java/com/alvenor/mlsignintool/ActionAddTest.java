@@ -72,6 +72,10 @@ public class ActionAddTest extends AppCase {
         press(-1);
         assertEquals("请输入内容！", toast());
         assertFalse(web.isFinishing());
+        tap(ModelEnum.System, ActionEnum.SYSTEM_VOLUME_NUM);
+        ((EditText) shadowOf(dialog()).getView()).setText("99999999999");
+        press(-1);
+        assertEquals("请输入正确的数字！", toast());
         assertEquals(0, ActionBeanSqlUtil.getInstance().searchAll().size());
     }
 }

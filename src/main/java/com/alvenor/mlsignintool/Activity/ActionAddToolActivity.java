@@ -92,7 +92,8 @@ public class ActionAddToolActivity extends BaseActivity {
     }
 
     /**
-     * Asks for the action's text, or its number when number is true; an empty entry saves nothing.
+     * Asks for the action's text, or its number when number is true; an empty entry, or a number
+     * too long for an int, saves nothing.
      */
     private void input(final ActionEnum actionEnum, final boolean number) {
         final EditText editText = new EditText(this);
@@ -106,6 +107,8 @@ public class ActionAddToolActivity extends BaseActivity {
                         String text = editText.getText().toString().trim();
                         if (TextUtils.isEmpty(text)) {
                             ToastUtil.warning("请输入内容！");
+                        } else if (number && !text.matches("\\d{1,9}")) {
+                            ToastUtil.warning("请输入正确的数字！");
                         } else if (number) {
                             save(actionEnum, text, new DetailBean(null, null, null, Integer.parseInt(text)));
                         } else {
