@@ -165,7 +165,6 @@ public class DoActionSDK {
                                     @Override
                                     public void result(boolean b, Bitmap bitmap) {
                                         if (b) {
-                                            ToastUtil.success("截图成功！");
                                             // The bitmap is saved under a fresh ID as a PNG. The
                                             // returned path is registered with the gallery before
                                             // the preview dialog opens.
