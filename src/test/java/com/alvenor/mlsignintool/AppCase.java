@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -132,7 +133,15 @@ public abstract class AppCase {
      * The list of a screen that shows one (ActionChoseTypeActivity and the add screens).
      */
     protected static ListView list(Activity activity) {
-        return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return content(activity);
+    }
+
+    /**
+     * The view a screen shows as its content.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T content(Activity activity) {
+        return (T) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static File cameraFolder() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +43,8 @@ public class FloatBallTest extends AppCase {
     }
 
     private static String text(Activity activity) {
-        return ((TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        TextView text = content(activity);
+        return text.getText().toString();
     }
 
     @Test
@@ -73,12 +73,10 @@ public class FloatBallTest extends AppCase {
 
     @Test
     public void settingsAreStoredShownAgainAndReachTheBall() {
-        LinearLayout layout = (LinearLayout) ((ViewGroup) Robolectric.buildActivity(ActionSettingActivity.class).setup().get()
-                .findViewById(android.R.id.content)).getChildAt(0);
+        LinearLayout layout = content(Robolectric.buildActivity(ActionSettingActivity.class).setup().get());
         ((SeekBar) layout.getChildAt(1)).setProgress(80);
         ((SeekBar) layout.getChildAt(3)).setProgress(400);
-        layout = (LinearLayout) ((ViewGroup) Robolectric.buildActivity(ActionSettingActivity.class).setup().get()
-                .findViewById(android.R.id.content)).getChildAt(0);
+        layout = content(Robolectric.buildActivity(ActionSettingActivity.class).setup().get());
         assertEquals(80, ((SeekBar) layout.getChildAt(1)).getProgress());
         assertEquals(400, ((SeekBar) layout.getChildAt(3)).getProgress());
 

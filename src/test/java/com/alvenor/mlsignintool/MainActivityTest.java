@@ -11,7 +11,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -141,7 +140,7 @@ public class MainActivityTest extends AppCase {
         assertEquals("《隐私政策》", page.getStringExtra("title"));
         ActionH5Activity h5 = Robolectric.buildActivity(ActionH5Activity.class, page).setup().get();
         assertEquals("《隐私政策》", h5.getTitle().toString());
-        WebView webView = (WebView) ((ViewGroup) h5.findViewById(android.R.id.content)).getChildAt(0);
+        WebView webView = content(h5);
         assertEquals(ADSDK.HOST + "/private.html", shadowOf(webView).getLastLoadedUrl());
         activity.findViewById(R.id.id_server).performClick();
         assertEquals(ADSDK.HOST + "/server.html", nextStarted().getStringExtra("url"));
