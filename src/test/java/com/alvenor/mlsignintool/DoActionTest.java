@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DoActionTest extends AppCase {
 
     private void run(ActionEnum actionEnum, String text, int progress) {
-        DoActionSDK.getInstance().doAction00(app, save(actionEnum, actionEnum.getActionName(), text, progress));
+        DoActionSDK.getInstance().doAction(app, save(actionEnum, actionEnum.getActionName(), text, progress));
     }
 
     private String startedUri() {
@@ -90,7 +90,7 @@ public class DoActionTest extends AppCase {
             String uri = startedUri();
             assertTrue(c[0] + " started " + uri, uri.contains(c[2]));
         }
-        DoActionSDK.getInstance().doAction00(app, new ActionBean(null, "APP_OPEN_NEW", "demo", "", new DetailBean("com.example.demo", "demo", null, 0)));
+        DoActionSDK.getInstance().doAction(app, new ActionBean(null, "APP_OPEN_NEW", "demo", "", new DetailBean("com.example.demo", "demo", null, 0)));
         assertTrue(startedUri().contains("component=com.example.demo/.Main"));
 
         run(ActionEnum.TOOL_CALL, "10086", 0);
@@ -191,7 +191,7 @@ public class DoActionTest extends AppCase {
     public void errorBranchesWarn() {
         run(ActionEnum.TOOL_WX_SAO, null, 0);
         assertEquals("请先安装微信！", toast());
-        DoActionSDK.getInstance().doAction00(app, new ActionBean(null, "APP_OPEN_NEW", "x", "", new DetailBean("com.not.there", "x", null, 0)));
+        DoActionSDK.getInstance().doAction(app, new ActionBean(null, "APP_OPEN_NEW", "x", "", new DetailBean("com.not.there", "x", null, 0)));
         assertEquals("应用未安装！", toast());
         run(ActionEnum.TOOL_WEB, "not a web address", 0);
         assertEquals("网页打开失败，请检查网址是否正确！", toast());

@@ -101,7 +101,7 @@ public class MyApp extends Application {
                 LayoutDialogUtil.getInstance().buttomMenuDialog(getContext(), menu, new LayoutDialogUtil.OnMenuClickListener() {
                     @Override
                     public void click(int position) {
-                        DoActionSDK.getInstance().doAction00(getContext(), actionList.get(position));
+                        DoActionSDK.getInstance().doAction(getContext(), actionList.get(position));
                     }
                 }, false);
             }

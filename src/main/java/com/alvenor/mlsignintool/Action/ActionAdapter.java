@@ -64,7 +64,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DoActionSDK.getInstance().doAction00(mContext, bean);
+                DoActionSDK.getInstance().doAction(mContext, bean);
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {

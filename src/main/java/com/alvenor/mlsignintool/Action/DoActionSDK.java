@@ -66,7 +66,7 @@ public class DoActionSDK {
      * permission requests, dialogs, scans and screenshots run after this method returns, so the
      * outer catch does not cover them.
      */
-    public void doAction00(final Context context, ActionBean actionBean) {
+    public void doAction(final Context context, ActionBean actionBean) {
         if (actionBean == null) return;
         try {
             String type = actionBean.getActionType();
