@@ -282,26 +282,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mBtLeft = (ImageView) findViewById(R.id.bt_left);
-        mBtMore = (ImageView) findViewById(R.id.bt_more);
-        mIdOpenLayout = (MyNameDetailView) findViewById(R.id.id_open_layout);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdSearchView = (MySearchView) findViewById(R.id.id_search_view);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recycler_view);
-        mBtAddAction = (FloatingActionButton) findViewById(R.id.bt_add_action);
+        mBtLeft = findViewById(R.id.bt_left);
+        mBtMore = findViewById(R.id.bt_more);
+        mIdOpenLayout = findViewById(R.id.id_open_layout);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdSearchView = findViewById(R.id.id_search_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mBtAddAction = findViewById(R.id.bt_add_action);
         /**
          * 左侧布局相关
          */
-        mIdLogo = (ImageView) findViewById(R.id.id_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdLogo = findViewById(R.id.id_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
         mBtLeft.setOnClickListener(MainActivity.this);
         mBtMore.setOnClickListener(this);
         mBtAddAction.setOnClickListener(this);
@@ -310,8 +310,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdServer.setOnClickListener(this);
         mIdPrivate.setOnClickListener(this);
         mIdBtExit.setOnClickListener(this);
-        mBtShareList = (LinearLayout) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
     }

@@ -69,7 +69,7 @@ public class LayoutDialogUtil {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_action, parent, false);
                 MenuBean bean = list.get(position);
-                ImgUtil.showIcon((ImageView) view.findViewById(R.id.id_img), bean.iconString, bean.img);
+                ImgUtil.showIcon(view.findViewById(R.id.id_img), bean.iconString, bean.img);
                 ((TextView) view.findViewById(R.id.id_name)).setText(bean.name);
                 return view;
             }
