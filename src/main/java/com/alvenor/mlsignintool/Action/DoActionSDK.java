@@ -234,8 +234,7 @@ public class DoActionSDK {
                         String url = detailBean.getText();
                         // On failure, the named install hint is used only when both package and
                         // app name are non-empty. Otherwise the generic message is shown.
-                        boolean b = NormalSDK.getInstance().openUrlScheme(context, url);
-                        if (!b) {
+                        if (!NormalSDK.getInstance().openUrlScheme(context, url)) {
                             String pack = detailBean.getPackName();
                             String name = detailBean.getAppName();
                             if (!TextUtils.isEmpty(pack) && !TextUtils.isEmpty(name)) {
@@ -251,8 +250,7 @@ public class DoActionSDK {
                         break;
                     case TOOL_WEB:
                         String web = detailBean.getText();
-                        boolean b1 = NormalSDK.getInstance().openWeb(context, web);
-                        if (!b1) {
+                        if (!NormalSDK.getInstance().openWeb(context, web)) {
                             ToastUtil.err("网页打开失败，请检查网址是否正确！");
                         }
                         break;
@@ -416,8 +414,7 @@ public class DoActionSDK {
                         // again after granting.
                         boolean hasPer = YYPerUtils.hasSystemSetting();
                         if (hasPer) {
-                            int pro1 = detailBean.getProgress();
-                            NormalSDK.getInstance().saveBrightness(context, pro1);
+                            NormalSDK.getInstance().saveBrightness(context, detailBean.getProgress());
                         } else {
                             ToastUtil.warning("请先打开系统设置！");
                             NormalSDK.getInstance().gotoSystemPermissionSetting(context);
@@ -426,12 +423,12 @@ public class DoActionSDK {
                     case SYSTEM_MODEL_QUEIT:
                     case SYSTEM_MODEL_VIBRARY:
                     case SYSTEM_MODEL_STANDER:
-                        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         // Below API 24 access is assumed, so the mode is changed directly. From 24
                         // on, the Do Not Disturb policy access must be granted first.
                         boolean isNotifyOpen = true;
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            isNotifyOpen = mNotificationManager.isNotificationPolicyAccessGranted();
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            isNotifyOpen = notificationManager.isNotificationPolicyAccessGranted();
                         }
                         if (isNotifyOpen) {
                             // Inner dispatch repeats the outer enum, so the three cases share the
@@ -450,7 +447,7 @@ public class DoActionSDK {
                         } else {
                             // isNotifyOpen can only be false on API 24+, so this is the only path
                             // that opens the policy access settings.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 mIntent = new Intent(
                                         android.provider.Settings
                                                 .ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
@@ -524,8 +521,7 @@ public class DoActionSDK {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Uri uri;
-            uri = Uri.fromFile(new File(filePathName));
+            Uri uri = Uri.fromFile(new File(filePathName));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(filePathName));
             }

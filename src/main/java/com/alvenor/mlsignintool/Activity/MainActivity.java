@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mRecyclerView.addItemDecoration(decoration);
 
         //设置管理器
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
 
         setSearchView();
 
